@@ -75,9 +75,9 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 
 	/**
 	 * standNum and ebnfNum are 1-based set numbers taken from the menu item labels. They are read
-	 * as list index num - 1.
+	 * as list index num - 1, and name the first set until one is chosen.
 	 */
-	private int standNum = 0, ebnfNum = 0, stepSize, ebnfStepSize;
+	private int standNum = 1, ebnfNum = 1, stepSize, ebnfStepSize;
 	private boolean isStand, isEbnf;
 
 	/**
@@ -204,6 +204,11 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 			processExample(example);
 		} catch (JDOMException e) {
 			e.printStackTrace();
+			// nothing was loaded, so the buttons have no steps to show
+			stepButton.setEnabled(false);
+			reverseButton.setEnabled(false);
+			runButton.setEnabled(false);
+			pauseButton.setEnabled(false);
 		}
 	}
 
