@@ -65,10 +65,9 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 	private int exprStepSize;
 	private String language = "", expressionType = "standard", fileName = "";
 	int ONE_SECOND = 1000;
-	Color c = new Color(102, 153, 153);
+	Color buttonColor = new Color(102, 153, 153);
 	Color exprFontColor = Color.black;
 	Color explFontColor, ebnfExpr, ebnfExpl;
-	Color purple = c;
 	Font f = new Font("Dialog", Font.BOLD, 12);
 	Font explFont, exprFont, ebnfExplFont, ebnfExprFont;
 	File file;
@@ -129,7 +128,7 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 						count = 0;
 						// Resets the pause parity so the next pause click stops the timer again.
 						numClicks = 0;
-						pauseButton.setBackground(c);
+						pauseButton.setBackground(buttonColor);
 						// enable buttons
 						stepButton.setEnabled(true);
 						reverseButton.setEnabled(true);
@@ -143,7 +142,7 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 						expressionTextArea.setForeground(Color.red);
 						count = 0;
 						numClicks = 0;
-						pauseButton.setBackground(c.darker());
+						pauseButton.setBackground(buttonColor.darker());
 						// enable buttons
 						stepButton.setEnabled(true);
 						reverseButton.setEnabled(true);
@@ -252,19 +251,19 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 		stepButton.setFont(f);
 		stepButton.addActionListener(this);
 		stepButton.setActionCommand("step");
-		stepButton.setBackground(purple);
+		stepButton.setBackground(buttonColor);
 		runButton.setFont(f);
 		runButton.addActionListener(this);
 		runButton.setActionCommand("run");
-		runButton.setBackground(purple);
+		runButton.setBackground(buttonColor);
 		reverseButton.setFont(f);
 		reverseButton.addActionListener(this);
 		reverseButton.setActionCommand("reverse");
-		reverseButton.setBackground(purple);
+		reverseButton.setBackground(buttonColor);
 		pauseButton.setFont(f);
 		pauseButton.addActionListener(this);
 		pauseButton.setActionCommand("pause");
-		pauseButton.setBackground(purple);
+		pauseButton.setBackground(buttonColor);
 		buttonPanel.add(stepButton);
 		buttonPanel.add(reverseButton);
 		buttonPanel.add(runButton);
