@@ -68,7 +68,7 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 	Color buttonColor = new Color(102, 153, 153);
 	Color exprFontColor = Color.black;
 	Color explFontColor, ebnfExpr, ebnfExpl;
-	Font f = new Font("Dialog", Font.BOLD, 12);
+	Font buttonFont = new Font("Dialog", Font.BOLD, 12);
 	Font explFont, exprFont, ebnfExplFont, ebnfExprFont;
 	File file;
 
@@ -248,19 +248,19 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 		runButton = new JButton("run");
 		pauseButton = new JButton("pause");
 		// set the fonts for each button
-		stepButton.setFont(f);
+		stepButton.setFont(buttonFont);
 		stepButton.addActionListener(this);
 		stepButton.setActionCommand("step");
 		stepButton.setBackground(buttonColor);
-		runButton.setFont(f);
+		runButton.setFont(buttonFont);
 		runButton.addActionListener(this);
 		runButton.setActionCommand("run");
 		runButton.setBackground(buttonColor);
-		reverseButton.setFont(f);
+		reverseButton.setFont(buttonFont);
 		reverseButton.addActionListener(this);
 		reverseButton.setActionCommand("reverse");
 		reverseButton.setBackground(buttonColor);
-		pauseButton.setFont(f);
+		pauseButton.setFont(buttonFont);
 		pauseButton.addActionListener(this);
 		pauseButton.setActionCommand("pause");
 		pauseButton.setBackground(buttonColor);
@@ -359,8 +359,7 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 		String name = root.getChildTextTrim("ebnfExprFontName"), style = root.getChildTextTrim("ebnfExprFontStyle"), size = root
 				.getChildTextTrim("ebnfExprFontSize");
 		int fontStyle = Integer.parseInt(style), fontSize = Integer.parseInt(size);
-		Font f = new Font(name, fontStyle, fontSize);
-		return f;
+		return new Font(name, fontStyle, fontSize);
 
 	}
 
