@@ -382,26 +382,26 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 		color = (Element) iter.next();
 		fontColor = color.getTextTrim();
 		Color c = getFontColor(fontColor);
-		Font langFont = new Font(fontName, fstyle, fsize);
+		Font areaFont = new Font(fontName, fstyle, fsize);
 		if (font.equals("language")) { // set the font for the language area
-			languageArea.setFont(langFont);
+			languageArea.setFont(areaFont);
 			languageArea.setForeground(c);
 		} else if (font.equals("explanation")) { // set the font for the
 													// explanation area
 			explFontColor = c;
-			explFont = langFont;
+			explFont = areaFont;
 			explanationTextArea.setFont(explFont);
 			explanationTextArea.setForeground(c);
 		} else if (font.equals("expression")) { // set the font for the
 												// expression area
 			exprFontColor = c;
-			exprFont = langFont;
+			exprFont = areaFont;
 			expressionTextArea.setFont(exprFont);
 			expressionTextArea.setForeground(exprFontColor);
 		} else if (font.equals("ebnfExplanation")) { // set the font for the
 														// ebnf explanation area
 			ebnfExpl = c;
-			ebnfExplFont = langFont;
+			ebnfExplFont = areaFont;
 			// Both the standard and EBNF explanation fonts go to the same text area, so the one
 			// set last is the one shown.
 			explanationTextArea.setFont(ebnfExplFont);
@@ -409,7 +409,7 @@ public class RegExpressionApplet extends JApplet implements ActionListener {
 		} else if (font.equals("ebnfExpression")) { // set the font for the ebnf
 													// expression area
 			ebnfExpr = c;
-			ebnfExprFont = langFont;
+			ebnfExprFont = areaFont;
 			expressionTextArea.setFont(ebnfExprFont);
 			expressionTextArea.setForeground(ebnfExpr);
 		}
